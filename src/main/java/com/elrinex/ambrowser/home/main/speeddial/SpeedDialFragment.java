@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -127,6 +128,9 @@ public class SpeedDialFragment extends BaseFragment implements NativeAdListener 
         topSiteSection = (LinearLayout) findView(R.id.viewAdd2);
 
         languageLayout = (RelativeLayout) findView(R.id.changeLanguage);
+        hindiRadio = (RadioButton) languageLayout.findViewById(R.id.hindiRadio);
+        englishRadio = (RadioButton) languageLayout.findViewById(R.id.englishRadio);
+        languageLayout.findViewById(R.id.languageDone).setOnClickListener(languageClickListener);
 
         // Posts to the looper of the calling UI thread, so loadNativeAd runs on that thread about
         // 2000 ms after the views are built.
@@ -183,7 +187,7 @@ public class SpeedDialFragment extends BaseFragment implements NativeAdListener 
         super.onResume();
         // Exceptions during this check are swallowed, so resuming never fails because of it.
         try {
-            if ((lastUrl != null && BrowserApp.getInstance() != null || BrowserApp.getInstance().prefs.getCurrentUrl() != null) && !lastUrl.equals(BrowserApp.getInstance().prefs.getCurrentUrl())) {
+            if (BrowserApp.getInstance() != null && !TextUtils.equals(lastUrl, BrowserApp.getInstance().prefs.getCurrentUrl())) {
                 // Remembers the URL, so history and tabs refresh again only after the stored
                 // current URL changes.
                 lastUrl = BrowserApp.getInstance().prefs.getCurrentUrl();

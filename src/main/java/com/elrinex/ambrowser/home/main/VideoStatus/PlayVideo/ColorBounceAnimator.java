@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
 import com.elrinex.ambrowser.BrowserApp;
-import com.elrinex.ambrowser.home.main.animation.BounceInterpolator;
+import com.elrinex.ambrowser.home.main.animation.ElasticBounceInterpolator;
 import com.galdanix.app.R;
 
 public class ColorBounceAnimator {
@@ -24,7 +24,7 @@ public class ColorBounceAnimator {
         int deactiveColor = context.getResources().getColor(R.color.grey_400);
         int activeColorVideo, activeColorShare;
         Animation bounceAnimation = AnimationUtils.loadAnimation(context, R.anim.bounce);
-        BounceInterpolator interpolator = new BounceInterpolator(0.2, 20);
+        ElasticBounceInterpolator interpolator = new ElasticBounceInterpolator(0.2, 20);
         bounceAnimation.setInterpolator(interpolator);
         if (clicked == 1) {
             activeColorShare = Color.RED;
