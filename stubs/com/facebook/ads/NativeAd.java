@@ -1,0 +1,118 @@
+// Stand-in for the native ad service: a native ad that is never fetched. By default loadAd reports
+// onError(this, AdError.NO_FILL); after the test hook setTestAd(...) it reports onAdLoaded(this) and
+// the getters return the test texts. Callbacks are posted to the main looper. Registered clickable
+// views get the touch listener from setOnTouchListener and report onAdClicked when clicked.
+// Part of stubs/, see README.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NativeAd implements Ad {
+    private static volatile String[] testAd; // advertiser, body, call to action; null = no fill
+    private final Context context;
+    private final String placementId;
+    private NativeAdListener listener;
+    private View.OnTouchListener touchListener;
+    private String[] texts; // set once loaded
+    private View adView;
+    private MediaView mediaView;
+    private AdIconView iconView;
+    private final List<View> clickables = new ArrayList<>();
+
+    /** Test hook: later loads get an ad with these texts (each may be null for none). */
+    public static void setTestAd(String advertiser, String body, String callToAction) {
+        testAd = new String[]{advertiser, body, callToAction};
+    }
+
+    /** Test hook: back to the default, no ad is ever filled. */
+    public static void clearTestAd() {
+        testAd = null;
+    }
+
+    public NativeAd(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(NativeAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        final String[] fill = testAd;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                texts = fill;
+                NativeAdListener l = listener;
+                if (l == null) return;
+                if (fill != null) l.onAdLoaded(NativeAd.this);
+                else l.onError(NativeAd.this, AdError.NO_FILL);
+            }
+        });
+    }
+
+    private String text(int i) {
+        return texts == null ? null : texts[i];
+    }
+
+    public String getAdvertiserName() {
+        return text(0);
+    }
+
+    public String getAdBodyText() {
+        return text(1);
+    }
+
+    public String getAdCallToAction() {
+        return text(2);
+    }
+
+    public boolean hasCallToAction() {
+        String c = text(2);
+        return c != null && !c.isEmpty();
+    }
+
+    public String getSponsoredTranslation() {
+        return texts == null ? null : "Sponsored";
+    }
+
+    public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
+        unregisterView();
+        adView = view;
+        this.mediaView = mediaView;
+        iconView = adIconView;
+        if (clickableViews != null) for (View v : clickableViews) if (v != null) clickables.add(v);
+        View.OnClickListener click = new View.OnClickListener() {
+            public void onClick(View v) {
+                if (listener != null) listener.onAdClicked(NativeAd.this);
+            }
+        };
+        for (View v : clickables) {
+            v.setOnClickListener(click);
+            if (touchListener != null) v.setOnTouchListener(touchListener);
+        }
+    }
+
+    public void unregisterView() {
+        for (View v : clickables) {
+            v.setOnClickListener(null);
+            v.setOnTouchListener(null);
+        }
+        clickables.clear();
+        adView = null;
+        mediaView = null;
+        iconView = null;
+    }
+
+    /** The touch listener for the registered clickable views (also applied to views already registered). */
+    public void setOnTouchListener(View.OnTouchListener listener) {
+        touchListener = listener;
+        for (View v : clickables) v.setOnTouchListener(listener);
+    }
+}
