@@ -1,6 +1,7 @@
 package com.elrinex.ambrowser;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -8,17 +9,23 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elrinex.ambrowser.home.HomeActivity;
+import com.elrinex.ambrowser.home.main.VideoStatus.PlayVideo.VideoPlayActivity;
+import com.elrinex.ambrowser.home.main.VideoStatus.VideoActivity;
+import com.galdanix.app.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import feedserver.FeedServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app as Android would, in Robolectric: the feed server's replacement on a loopback
@@ -35,7 +42,15 @@ public class AppDriver {
         System.setProperty("feed.server", "http://127.0.0.1:" + server.port());
         try {
             Class<? extends Activity> screen = Class.forName(System.getProperty("screen", HomeActivity.class.getName())).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+            if (screen == VideoPlayActivity.class) {
+                // The player is opened from the grid, with the tapped video in its intent.
+                Activity grid = Robolectric.buildActivity(VideoActivity.class).setup().get();
+                Settle.run(10);
+                grid.findViewById(R.id.clickLayout).performClick();
+                intent = shadowOf(grid).getNextStartedActivity();
+            }
+            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
             Settle.run(30);
             View root = activity.getWindow().getDecorView();
             System.out.println("== " + screen.getSimpleName() + " ==");
