@@ -50,44 +50,46 @@ public class HomeSearchBuzzHistoryView extends LinearLayout {
         listView = new RecyclerView(context);
         addView(titleView);
         addView(listView);
+        listView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(final View view) {
+                view.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        onItemClicked(adapter.getItem(listView.getChildAdapterPosition(view)));
+                    }
+                });
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
+    }
+
+    /**
+     * A word is searched, and the history then refreshed; a visited page is opened.
+     */
+    private void onItemClicked(Object item) {
+        if (mode == 1) {
+            searchListener.onSearch((String) item);
+            buzzHistoryListener.refresh();
+        } else {
+            urlListener.onURL(((History) item).getUrl());
+        }
     }
 
     public void setMode(int mode) {
         this.mode = mode;
-        final Context context = getContext();
+        Context context = getContext();
         if (mode == 1) {
             titleView.setText("Trending");
             listView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-            adapter = new ColorBuzzAdapter(context, BrowserApp.getBuzzPlaylist().getItems()) {
-                @Override
-                public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-                    super.onBindViewHolder(holder, position);
-                    holder.itemView.setOnClickListener(new OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            searchListener.onSearch((String) getItem(position));
-                            if (buzzHistoryListener != null) {
-                                buzzHistoryListener.refresh();
-                            }
-                        }
-                    });
-                }
-            };
+            adapter = new ColorBuzzAdapter(context, BrowserApp.getBuzzPlaylist().getItems());
         } else {
             titleView.setText("History");
             listView.setLayoutManager(new LinearLayoutManager(context));
-            adapter = new SearchBuzzAdapter(context, loadHistory()) {
-                @Override
-                public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-                    super.onBindViewHolder(holder, position);
-                    holder.itemView.setOnClickListener(new OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            urlListener.onURL(((History) getItem(position)).getUrl());
-                        }
-                    });
-                }
-            };
+            adapter = new SearchBuzzAdapter(context, loadHistory());
         }
         listView.setAdapter(adapter);
     }

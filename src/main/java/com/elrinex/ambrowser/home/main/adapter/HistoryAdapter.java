@@ -2,7 +2,6 @@ package com.elrinex.ambrowser.home.main.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,7 +27,6 @@ public class HistoryAdapter extends BaseItemAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        View view = holder.itemView.findViewById(R.id.textName);
-        ((TextView) view).setText(((BuzzItem) getItem(position)).getTitle());
+        ((TextView) holder.itemView.findViewById(R.id.textName)).setText(((BuzzItem) getItem(position)).getTitle());
     }
 }
