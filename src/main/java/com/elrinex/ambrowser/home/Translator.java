@@ -80,9 +80,10 @@ public class Translator {
                 int index = url.indexOf("u=");
                 if (index != -1) {
                     int endIndex = url.indexOf("&", index);
+                    if (endIndex == -1) endIndex = url.length();
                     if (endIndex != -1 && (index + 2) != (url.length() - 1)) {
                         try {
-                            // Taken up to the next "&" and decoded, since buildTranslateUrl
+                            // Taken up to the next "&" (or the end) and decoded, since buildTranslateUrl
                             // encodes it again.
                             url = url.substring(index + 2, endIndex);
                             url = URLDecoder.decode(url, "UTF-8");
