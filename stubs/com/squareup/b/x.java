@@ -32,6 +32,11 @@ public final class x {
             this.charset = charset;
         }
 
+        /** The body's bytes. */
+        public byte[] bytes() {
+            return bytes;
+        }
+
         /** The body as text. */
         public String e() throws java.io.IOException {
             return new String(bytes, charset);

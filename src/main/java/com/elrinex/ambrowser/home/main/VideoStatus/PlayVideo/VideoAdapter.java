@@ -157,13 +157,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
             for (String segment : uri.getPathSegments()) {
                 builder.c(segment);
             }
-            File file = new File(activity.getFilesDir(), uri.getLastPathSegment());
-            try (FileOutputStream out = new FileOutputStream(file)) {
+            try {
                 x response = new t().a(new v.a_2().a(builder.c()).a()).a();
                 if (response.b() != 200) {
                     return null;
                 }
-                out.write(response.e().e().getBytes("ISO-8859-1"));
+                File file = new File(activity.getFilesDir(), uri.getLastPathSegment());
+                try (FileOutputStream out = new FileOutputStream(file)) {
+                    out.write(response.e().bytes());
+                }
                 return file;
             } catch (IOException e) {
                 e.printStackTrace();

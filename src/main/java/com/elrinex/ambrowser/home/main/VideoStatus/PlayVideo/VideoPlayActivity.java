@@ -235,7 +235,7 @@ public class VideoPlayActivity extends AppCompatActivity {
      */
     private class VideoListLoader extends AsyncTask<Void, Void, Void> {
 
-        private String responseBody;
+        private String responseBody = "";
 
         t httpClient = new t();
 
