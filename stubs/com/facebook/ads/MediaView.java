@@ -20,8 +20,4 @@ public class MediaView extends View {
     public void setListener(MediaViewListener listener) {
         this.listener = listener;
     }
-
-    MediaViewListener listener() {
-        return listener;
-    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the native ad service: a native ad that is never fetched. By default loadAd reports
 // onError(this, AdError.NO_FILL); after the test hook setTestAd(...) it reports onAdLoaded(this) and
 // the getters return the test texts. Callbacks are posted to the main looper. Registered clickable
-// views get the touch listener from setOnTouchListener and report onAdClicked when clicked.
+// views get the touch listener from setOnTouchListener.
 // Part of stubs/, see README.
 package com.facebook.ads;
 
@@ -15,14 +15,9 @@ import java.util.List;
 
 public class NativeAd implements Ad {
     private static volatile String[] testAd; // advertiser, body, call to action; null = no fill
-    private final Context context;
-    private final String placementId;
     private NativeAdListener listener;
     private View.OnTouchListener touchListener;
     private String[] texts; // set once loaded
-    private View adView;
-    private MediaView mediaView;
-    private AdIconView iconView;
     private final List<View> clickables = new ArrayList<>();
 
     /** Test hook: later loads get an ad with these texts (each may be null for none). */
@@ -36,8 +31,6 @@ public class NativeAd implements Ad {
     }
 
     public NativeAd(Context context, String placementId) {
-        this.context = context;
-        this.placementId = placementId;
     }
 
     public void setAdListener(NativeAdListener listener) {
@@ -84,30 +77,13 @@ public class NativeAd implements Ad {
 
     public void registerViewForInteraction(View view, MediaView mediaView, AdIconView adIconView, List<View> clickableViews) {
         unregisterView();
-        adView = view;
-        this.mediaView = mediaView;
-        iconView = adIconView;
-        if (clickableViews != null) for (View v : clickableViews) if (v != null) clickables.add(v);
-        View.OnClickListener click = new View.OnClickListener() {
-            public void onClick(View v) {
-                if (listener != null) listener.onAdClicked(NativeAd.this);
-            }
-        };
-        for (View v : clickables) {
-            v.setOnClickListener(click);
-            if (touchListener != null) v.setOnTouchListener(touchListener);
-        }
+        clickables.addAll(clickableViews);
+        setOnTouchListener(touchListener);
     }
 
     public void unregisterView() {
-        for (View v : clickables) {
-            v.setOnClickListener(null);
-            v.setOnTouchListener(null);
-        }
+        for (View v : clickables) v.setOnTouchListener(null);
         clickables.clear();
-        adView = null;
-        mediaView = null;
-        iconView = null;
     }
 
     /** The touch listener for the registered clickable views (also applied to views already registered). */

@@ -11,11 +11,6 @@ public final class q {
         this.url = url;
     }
 
-    @Override
-    public String toString() {
-        return url.toString();
-    }
-
     /** URL builder. */
     public static final class a_2 {
         private final HttpUrl.Builder b = new HttpUrl.Builder();

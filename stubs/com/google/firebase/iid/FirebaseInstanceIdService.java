@@ -16,7 +16,6 @@ public class FirebaseInstanceIdService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        FirebaseInstanceId.init(getApplicationContext() != null ? getApplicationContext() : this);
         onTokenRefresh();
         return START_NOT_STICKY;
     }

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -42,7 +41,10 @@ public class AppDriver {
         System.setProperty("feed.server", "http://127.0.0.1:" + server.port());
         try {
             Class<? extends Activity> screen = Class.forName(System.getProperty("screen", HomeActivity.class.getName())).asSubclass(Activity.class);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+            // The launcher comes first, as for a user: it loads the cloud data the others show.
+            Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            Settle.run(10);
+            Intent intent = new Intent(home, screen);
             if (screen == VideoPlayActivity.class) {
                 // The player is opened from the grid, with the tapped video in its intent.
                 Activity grid = Robolectric.buildActivity(VideoActivity.class).setup().get();
@@ -50,7 +52,7 @@ public class AppDriver {
                 grid.findViewById(R.id.clickLayout).performClick();
                 intent = shadowOf(grid).getNextStartedActivity();
             }
-            Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+            Activity activity = screen == HomeActivity.class ? home : Robolectric.buildActivity(screen, intent).setup().get();
             Settle.run(30);
             View root = activity.getWindow().getDecorView();
             System.out.println("== " + screen.getSimpleName() + " ==");

@@ -10,8 +10,6 @@ import android.os.Looper;
 
 public class InterstitialAd {
     private static volatile boolean testAdAvailable;
-    private final Context context;
-    private String adUnitId;
     private AdListener listener;
     private boolean loaded;
 
@@ -21,11 +19,9 @@ public class InterstitialAd {
     }
 
     public InterstitialAd(Context context) {
-        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener listener) {

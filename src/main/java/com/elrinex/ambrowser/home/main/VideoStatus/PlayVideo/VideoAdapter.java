@@ -136,7 +136,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
     /**
      * Saves a video's durl into the app's files while the activity's dialog 0 shows.
      */
-    private static class DownloadTask extends AsyncTask<String, Void, File> {
+    private static class DownloadTask extends AsyncTask<String, Void, Void> {
 
         private final Activity activity;
 
@@ -151,7 +151,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
         }
 
         @Override
-        protected File doInBackground(String... urls) {
+        protected Void doInBackground(String... urls) {
             Uri uri = Uri.parse(urls[0]);
             q.a_2 builder = new q.a_2().a(uri.getScheme()).b(uri.getHost());
             for (String segment : uri.getPathSegments()) {
@@ -159,23 +159,20 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
             }
             try {
                 x response = new t().a(new v.a_2().a(builder.c()).a()).a();
-                if (response.b() != 200) {
-                    return null;
+                if (response.b() == 200) {
+                    try (FileOutputStream out = new FileOutputStream(new File(activity.getFilesDir(), uri.getLastPathSegment()))) {
+                        out.write(response.e().bytes());
+                    }
                 }
-                File file = new File(activity.getFilesDir(), uri.getLastPathSegment());
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    out.write(response.e().bytes());
-                }
-                return file;
             } catch (IOException e) {
                 e.printStackTrace();
-                return null;
             }
+            return null;
         }
 
         @Override
         @SuppressWarnings("deprecation")
-        protected void onPostExecute(File file) {
+        protected void onPostExecute(Void result) {
             activity.dismissDialog(0);
         }
     }
