@@ -12,34 +12,21 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
 public final class FeedServer {
     public static final int VIDEO_PAGE_SIZE = 16, TOP_PAGE_SIZE = 8;
     private static final byte[] MEDIA = "dummy-mp4-bytes\n".getBytes();
     private final HttpServer server;
-    private final ExecutorService pool;
     private final JSONArray videos, top;
 
     private FeedServer(HttpServer server, JSONObject feed) throws Exception {
         this.server = server;
         this.videos = feed.getJSONArray("videos");
         this.top = feed.getJSONArray("top");
-        this.pool = Executors.newFixedThreadPool(4, new ThreadFactory() {
-            public Thread newThread(Runnable r) {
-                Thread t = new Thread(r, "feedserver");
-                t.setDaemon(true);
-                return t;
-            }
-        });
     }
 
     /** Starts a server on 127.0.0.1:port (0 = any free port). */
@@ -58,7 +45,6 @@ public final class FeedServer {
                 fs.handle(ex);
             }
         });
-        http.setExecutor(fs.pool);
         http.start();
         return fs;
     }
@@ -70,7 +56,6 @@ public final class FeedServer {
 
     public void stop() {
         server.stop(0);
-        pool.shutdownNow();
     }
 
     /** Runs the server on the port given as first argument (default 8089) until killed. */
@@ -121,11 +106,6 @@ public final class FeedServer {
 
     private static String readFeed() throws IOException {
         InputStream in = FeedServer.class.getResourceAsStream("feed.json");
-        if (in == null) {
-            File f = new File("stubs/feedserver/feed.json");
-            if (!f.exists()) throw new IOException("feedserver/feed.json not found on class path or at " + f.getAbsolutePath());
-            in = new FileInputStream(f);
-        }
         try {
             ByteArrayOutputStream buf = new ByteArrayOutputStream();
             byte[] b = new byte[8192];
