@@ -1,5 +1,5 @@
 // Stand-in for the push-messaging instance id: a random token made once per install and kept in
-// SharedPreferences (in memory only until a Context has been handed in). Part of stubs/, see README.
+// SharedPreferences of the Context its service hands in. Part of stubs/, see README.
 package com.google.firebase.iid;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ public class FirebaseInstanceId {
     private static final String PREFS = "com.google.firebase.iid.stub", KEY = "token";
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
     private Context context;
-    private String token;
 
     private FirebaseInstanceId() {
     }
@@ -23,15 +22,17 @@ public class FirebaseInstanceId {
 
     /** Gives the instance the (application) context it keeps its token under. */
     static synchronized void init(Context c) {
-        if (INSTANCE.context == null && c != null) INSTANCE.context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+        INSTANCE.context = c;
     }
 
     /** The token: made at first use and kept for the install. */
     public synchronized String e() {
-        SharedPreferences prefs = context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        if (prefs != null && prefs.getString(KEY, null) != null) return token = prefs.getString(KEY, null);
-        if (token == null) token = UUID.randomUUID().toString().replace("-", "");
-        if (prefs != null) prefs.edit().putString(KEY, token).commit();
+        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String token = prefs.getString(KEY, null);
+        if (token == null) {
+            token = UUID.randomUUID().toString().replace("-", "");
+            prefs.edit().putString(KEY, token).apply();
+        }
         return token;
     }
 }

@@ -11,7 +11,7 @@ public class FirebaseInstanceIdService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        FirebaseInstanceId.init(getApplicationContext() != null ? getApplicationContext() : this);
+        FirebaseInstanceId.init(getApplicationContext());
     }
 
     @Override
