@@ -48,6 +48,10 @@ public class AppPrefs {
         store.edit().putBoolean("yum_video_cleanup_pending", pending).apply();
     }
 
+    public boolean isLanguageChanged() {
+        return store.getBoolean("language_changed", false);
+    }
+
     public void setLanguageChanged(boolean changed) {
         store.edit().putBoolean("language_changed", changed).apply();
     }

@@ -234,10 +234,14 @@ public class HomeActivityTest {
         assertEquals(View.GONE, slot.getVisibility());
     }
 
-    /** Choosing Hindi stores it, tells the user, hides the picker and creates the user document. */
+    /**
+     * Choosing Hindi stores it, tells the user, hides the picker and creates the user document;
+     * a later start keeps the picker hidden and the language Hindi.
+     */
     @Test
     public void choosesHindi() throws Exception {
         start();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.changeLanguage).getVisibility());
         activity.findViewById(R.id.hindiRadio).performClick();
         activity.findViewById(R.id.languageDone).performClick();
         Settle.run(2);
@@ -245,6 +249,10 @@ public class HomeActivityTest {
         assertEquals("Language changed to Hindi successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, activity.findViewById(R.id.changeLanguage).getVisibility());
         assertEquals("hindi", userDoc().get("language"));
+        controller.pause().stop().destroy();
+        start();
+        assertEquals(View.GONE, activity.findViewById(R.id.changeLanguage).getVisibility());
+        assertTrue(LanguagePrefs.isHindi());
     }
 
     /** Resuming refreshes the history only when the stored current URL changed, the first one included. */

@@ -128,6 +128,8 @@ public class SpeedDialFragment extends BaseFragment implements NativeAdListener 
         topSiteSection = (LinearLayout) findView(R.id.viewAdd2);
 
         languageLayout = (RelativeLayout) findView(R.id.changeLanguage);
+        if (BrowserApp.getInstance().prefs.isLanguageChanged())
+            languageLayout.setVisibility(View.GONE);
         hindiRadio = (RadioButton) languageLayout.findViewById(R.id.hindiRadio);
         englishRadio = (RadioButton) languageLayout.findViewById(R.id.englishRadio);
         languageLayout.findViewById(R.id.languageDone).setOnClickListener(languageClickListener);
