@@ -17,7 +17,7 @@ public class CollectionReference {
         return new DocumentReference(store, name, docId);
     }
 
-    /** All documents ordered ascending by field; documents lacking it come last. */
+    /** All documents ordered ascending by field; documents lacking it are left out. */
     public Query b(String field) {
         return new Query(store, name, field);
     }

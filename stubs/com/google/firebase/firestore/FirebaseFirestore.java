@@ -73,12 +73,10 @@ public class FirebaseFirestore {
     synchronized QuerySnapshot orderBy(String coll, final String field) {
         List<DocumentSnapshot> list = new ArrayList<>();
         for (Map.Entry<String, Map<String, Object>> e : docs(coll).entrySet())
-            list.add(new DocumentSnapshot(e.getKey(), copyMap(e.getValue())));
+            if (e.getValue().containsKey(field)) list.add(new DocumentSnapshot(e.getKey(), copyMap(e.getValue())));
         Collections.sort(list, new Comparator<DocumentSnapshot>() {
             public int compare(DocumentSnapshot x, DocumentSnapshot y) {
-                boolean hx = x.c().containsKey(field), hy = y.c().containsKey(field);
-                if (hx != hy) return hx ? -1 : 1;
-                int c = hx ? compareValues(x.c().get(field), y.c().get(field)) : 0;
+                int c = compareValues(x.c().get(field), y.c().get(field));
                 return c != 0 ? c : x.id().compareTo(y.id());
             }
         });

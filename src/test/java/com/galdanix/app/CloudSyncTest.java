@@ -11,6 +11,7 @@ import com.elrinex.ambrowser.sugar_model.Recommend;
 import com.galdanix.app.CloudSync.SiteLoader;
 import com.galdanix.app.CloudSync.UserDataStore;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -198,13 +200,22 @@ public class CloudSyncTest {
         assertEquals(Arrays.asList(ids, ids, Collections.singletonList(""), Collections.singletonList("notexist")), got);
     }
 
+    /** Ordered by "order"; a document without that field is left out. */
     @Test
+    @SuppressWarnings("unchecked")
     public void loadChannelOrderHandsSuccessfulTask() throws Exception {
+        write("channels/a", "order", 2);
+        write("channels/b", "name", "x");
+        write("channels/c", "order", 1);
         CloudSync.ChannelOrderLoader.loadChannelOrder(new CloudSync.ChannelOrderLoader.ChannelCallback() {
-            public void onSuccess(Task<QuerySnapshot> task) { got.add(task.b() && task.d() != null); }
+            public void onSuccess(Task<QuerySnapshot> task) { got.add(task.d()); }
             public void onFailure() { got.add("fail"); }
         });
         Settle.run(1);
-        assertEquals(Collections.singletonList(true), got);
+        Method documents = QuerySnapshot.class.getDeclaredMethod("documents");
+        documents.setAccessible(true);
+        List<Object> orders = new ArrayList<>();
+        for (DocumentSnapshot d : (List<DocumentSnapshot>) documents.invoke(got.get(0))) orders.add(d.c().get("order"));
+        assertEquals(Arrays.asList(1L, 2L), orders);
     }
 }
