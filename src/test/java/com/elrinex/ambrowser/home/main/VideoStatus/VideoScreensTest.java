@@ -163,15 +163,32 @@ public class VideoScreensTest {
         assertTrue(player.getPlayWhenReady());
     }
 
-    /** Download saves the row's durl file into the app's files; share sends its url in a chooser. */
+    /**
+     * Download asks for the row's durl, query included, and saves the answer into the app's files
+     * under its last path segment; share sends its url in a chooser.
+     */
     @Test
     public void downloadAndShare() throws Exception {
-        VideoPlayActivity player = open(VideoPlayActivity.class, gridTap(1));
+        Intent tap = gridTap(1);
+        VideoItem item = (VideoItem) tap.getSerializableExtra("dataModelNew");
+        item.setDurl(item.getDurl() + "?token=t1");
+        VideoPlayActivity player = open(VideoPlayActivity.class, tap.putExtra("dataModelNew", item));
+        final List<String> asked = Collections.synchronizedList(new ArrayList<String>());
+        paged = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        paged.createContext("/", ex -> {
+            asked.add(ex.getRequestURI().toString());
+            ex.sendResponseHeaders(200, 4);
+            ex.getResponseBody().write("clip".getBytes());
+            ex.close();
+        });
+        paged.start();
+        System.setProperty("feed.server", "http://127.0.0.1:" + paged.getAddress().getPort());
         View row = row(list(player, R.id.rc_main), 0);
         row.findViewById(R.id.download).performClick();
         Settle.run(5);
+        assertEquals(Collections.singletonList("/media/v02.mp4?token=t1"), asked);
         File file = new File(player.getFilesDir(), "v02.mp4");
-        assertEquals("dummy-mp4-bytes\n", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
+        assertEquals("clip", new String(Files.readAllBytes(file.toPath()), "UTF-8"));
         row.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(player).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

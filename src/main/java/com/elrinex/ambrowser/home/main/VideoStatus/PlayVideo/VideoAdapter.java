@@ -157,6 +157,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoHolder>
             for (String segment : uri.getPathSegments()) {
                 builder.c(segment);
             }
+            for (String name : uri.getQueryParameterNames()) {
+                for (String value : uri.getQueryParameters(name)) {
+                    builder.a(name, value);
+                }
+            }
             try {
                 x response = new t().a(new v.a_2().a(builder.c()).a()).a();
                 if (response.b() == 200) {
