@@ -137,6 +137,7 @@ public class StoryFragment extends Fragment {
         setupViews();
 
         // First load, page 0, runs each time the view is created.
+        page = 0;
         new LoadStoriesTask().execute();
 
         return view;
@@ -183,7 +184,8 @@ public class StoryFragment extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-
+            // A failed later page leaves moreStories null, so nothing is appended twice.
+            moreStories = null;
             try {
 
 
@@ -283,13 +285,14 @@ public class StoryFragment extends Fragment {
                 adapter = new StoryAdapter(getContext(), currentList, listener);
                 recyclerView.setAdapter(adapter);
             } else {
-                // Catches a null list, as after a failed first load; the row keeps what it already
-                // shows.
+                // Catches a null list, as after a failed load; the row keeps what it already shows
+                // and the failed page is asked for again on the next scroll.
                 try {
                     stories.addAll(moreStories);
                     currentList = stories;
                     recyclerView.getAdapter().notifyDataSetChanged();
                 } catch (Exception e) {
+                    page = page - 1;
                     Log.e("Error in storyload more", "" + e.toString());
                 }
             }

@@ -193,7 +193,8 @@ public class VideoActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-
+            // A failed later page leaves moreVideos null, so nothing is appended twice.
+            moreVideos = null;
             try {
 
 
@@ -295,9 +296,12 @@ public class VideoActivity extends AppCompatActivity {
                 adapter = new VideoAdapter(context, currentList, itemListener);
                 recyclerView.setAdapter(adapter);
             } else {
-                // a failed first load-more leaves moreVideos unset
+                // a failed load-more leaves moreVideos unset; that page is asked for again on the
+                // next scroll
                 if (moreVideos != null) {
                     videos.addAll(moreVideos);
+                } else {
+                    page = page - 1;
                 }
                 currentList = videos;
                 recyclerView.getAdapter().notifyDataSetChanged();

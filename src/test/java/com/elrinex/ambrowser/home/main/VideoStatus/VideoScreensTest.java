@@ -3,6 +3,8 @@ package com.elrinex.ambrowser.home.main.VideoStatus;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -31,6 +33,7 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -226,6 +229,50 @@ public class VideoScreensTest {
         assertEquals(1 + 16 * 8, rows.getAdapter().getItemCount());
     }
 
+    /** Nudges the list back and to its end, and lets the load that starts finish. */
+    private static void more(RecyclerView list, boolean horizontal) throws Exception {
+        list.scrollBy(horizontal ? -1 : 0, horizontal ? 0 : -1);
+        list.scrollBy(horizontal ? 100000 : 0, horizontal ? 0 : 100000);
+        Settle.run(5);
+    }
+
+    /** In grid, strip and player a failed later page appends nothing and is asked for again. */
+    @Test
+    public void failedPageIsAskedAgain() throws Exception {
+        serve(16, 200);
+        Intent play = gridTap(0);
+        RecyclerView[] lists = {list(open(VideoActivity.class, null), R.id.rc_main),
+                list(open(HomeActivity.class, null), R.id.storycontainer),
+                list(open(VideoPlayActivity.class, play), R.id.rc_main)};
+        for (int i = 0; i < lists.length; i++) {
+            more(lists[i], i == 1);
+            int shown = lists[i].getAdapter().getItemCount();
+            pages.clear();
+            serve(16, 500);
+            more(lists[i], i == 1);
+            assertEquals(shown, lists[i].getAdapter().getItemCount());
+            serve(16, 200);
+            more(lists[i], i == 1);
+            assertEquals(Arrays.asList(2, 2), pages);
+            assertEquals(shown + 16, lists[i].getAdapter().getItemCount());
+        }
+    }
+
+    /** A strip whose view is made again after paging starts over at page 0, then pages on. */
+    @Test
+    public void recreatedStripStartsAtFirstPage() throws Exception {
+        serve(8, 200);
+        HomeActivity home = open(HomeActivity.class, null);
+        more(list(home, R.id.storycontainer), true);
+        FragmentManager fm = home.getSupportFragmentManager();
+        Fragment strip = fm.findFragmentById(R.id.storycontainer);
+        fm.beginTransaction().detach(strip).commitNow();
+        fm.beginTransaction().attach(strip).commitNow();
+        Settle.run(5);
+        assertEquals(Arrays.asList(0, 1, 0, 1), pages);
+        assertEquals(16, list(home, R.id.storycontainer).getAdapter().getItemCount());
+    }
+
     /** A non-200 answer leaves grid, strip and player empty, without a crash. */
     @Test
     public void notOkAnswerLeavesEmptyLists() throws Exception {
@@ -246,7 +293,7 @@ public class VideoScreensTest {
         UploadActivity upload = open(UploadActivity.class, null);
         assertEquals("Upload your video/image", upload.getSupportActionBar().getTitle());
         WebView web = upload.findViewById(R.id.webView);
-        assertEquals("http://videos.example/userContent/index.php", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://videos.example/userContent/index.php", shadowOf(web).getLastLoadedUrl());
         shadowOf(upload).clickMenuItem(android.R.id.home);
         assertTrue(upload.isFinishing());
     }

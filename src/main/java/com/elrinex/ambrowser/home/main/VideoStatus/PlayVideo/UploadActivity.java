@@ -29,7 +29,7 @@ public class UploadActivity extends AppCompatActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        webView.loadUrl("http://videos.example/userContent/index.php");
+        webView.loadUrl("https://videos.example/userContent/index.php");
 
     }
 

@@ -251,10 +251,11 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {//fetching all the videos from the server
+            nextVideos = null;// a failed later page appends nothing
             try {
                 Log.e("mainnew: ", "call3");
                 q url = new q.a_2()
-                        .a("http")
+                        .a("https")
                         .b("videos.example")
                         .c("status")
                         .c("videoapi.php")
@@ -335,10 +336,12 @@ public class VideoPlayActivity extends AppCompatActivity {
                 adapter = new VideoAdapter(VideoPlayActivity.this, currentVideos, finishListener);
                 recyclerView.setAdapter(adapter);
                 Log.e("mainnew: ", "call10");
-            } else {
+            } else if (nextVideos != null) {
                 videos.addAll(nextVideos);
                 currentVideos=videos;
                 recyclerView.getAdapter().notifyDataSetChanged();
+            } else {
+                page = page - 1;// the failed page is asked for again on the next scroll
             }
             loading = false;
 
