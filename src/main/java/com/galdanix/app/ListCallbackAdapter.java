@@ -26,7 +26,7 @@ final class ListCallbackAdapter implements OnCompleteListener {
     public void onComplete(Task task) {
         if (task.b()) {
             DocumentSnapshot document = (DocumentSnapshot) task.d();
-            // When the document does not exist, neither callback method is called.
+            // When the document does not exist, onFailure is called.
             if (document.b()) {
 
                 Log.e("result=", document.c().get("group_following") + "");
@@ -51,6 +51,8 @@ final class ListCallbackAdapter implements OnCompleteListener {
 
                 callback.onSuccess(s);
 
+            } else {
+                callback.onFailure();
             }
         } else {
             callback.onFailure();

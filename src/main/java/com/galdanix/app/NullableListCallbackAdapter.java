@@ -27,7 +27,7 @@ final class NullableListCallbackAdapter implements OnCompleteListener {
     public void onComplete(Task task) {
         if (task.b()) {
             DocumentSnapshot document = (DocumentSnapshot) task.d();
-            // When the document does not exist, no callback method runs.
+            // When the document does not exist, onFailure runs.
             if (document.b()) {
                 ArrayList<Long> followingList = (ArrayList<Long>) document.c().get("group_following");
                 ArrayList<String> resultIds = new ArrayList<>();
@@ -40,6 +40,8 @@ final class NullableListCallbackAdapter implements OnCompleteListener {
                         resultIds.add(String.valueOf(i));
                 }
                 callback.onSuccess(resultIds);
+            } else {
+                callback.onFailure();
             }
         } else {
             callback.onFailure();

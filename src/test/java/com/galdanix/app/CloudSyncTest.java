@@ -185,9 +185,12 @@ public class CloudSyncTest {
         assertEquals(Collections.singletonList(7L), read(user()).get("group_following"));
     }
 
-    /** Ids as strings; a missing field gives "" or "notexist". */
+    /** Ids as strings; a missing field gives "" or "notexist", a missing document a failure. */
     @Test
     public void fetchFollowingGroups() throws Exception {
+        UserDataStore.fetchFollowingGroups(lists);
+        UserDataStore.fetchFollowingGroupsOrNotExist(lists);
+        Settle.run(1);
         write(user(), "group_following", Arrays.asList(3, 12));
         UserDataStore.fetchFollowingGroups(lists);
         UserDataStore.fetchFollowingGroupsOrNotExist(lists);
@@ -197,7 +200,7 @@ public class CloudSyncTest {
         UserDataStore.fetchFollowingGroupsOrNotExist(lists);
         Settle.run(1);
         List<String> ids = Arrays.asList("3", "12");
-        assertEquals(Arrays.asList(ids, ids, Collections.singletonList(""), Collections.singletonList("notexist")), got);
+        assertEquals(Arrays.asList("fail", "fail", ids, ids, Collections.singletonList(""), Collections.singletonList("notexist")), got);
     }
 
     /** Ordered by "order"; a document without that field is left out. */
