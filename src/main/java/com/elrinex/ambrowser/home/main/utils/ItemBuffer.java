@@ -78,6 +78,13 @@ public class ItemBuffer {
 
     }
 
+    /**
+     * Holds later updates and merges until flush.
+     */
+    public void markBusy() {
+        busy = true;
+    }
+
     public void flush() {
         busy = false;
         if (!ListUtils.isEmpty(items)) {

@@ -49,7 +49,7 @@ public class BuffersTest {
         assertEquals("ab", titles(BuzzCache.loadList("search")));
     }
 
-    /** Paused: a full update replaces on resume, a merge appends; ItemBuffer replaces/merges at once. */
+    /** Paused: a full update replaces on resume, a merge appends; ItemBuffer likewise while busy. */
     @Test
     public void pausedThenResume() {
         SearchResultAdapter ad = new SearchResultAdapter(c, items("x"));
@@ -74,6 +74,12 @@ public class BuffersTest {
         ib.mergeItems(items("b"));
         assertEquals("ab", titles(h.getItems()));
         assertEquals("a", titles(BuzzCache.loadList("i")));
+        ib.markBusy();
+        ib.update(items("c"));
+        assertEquals("ab", titles(h.getItems()));
+        ib.flush();
+        assertEquals("c", titles(h.getItems()));
+        assertEquals("c", titles(BuzzCache.loadList("i")));
     }
 
     private void assertTint(ImageView v, int color) {
