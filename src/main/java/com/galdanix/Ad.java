@@ -18,6 +18,8 @@ public class Ad extends AppCompatActivity {
 
     private InterstitialAd interstitialAd;
 
+    private Handler handler;
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -32,9 +34,9 @@ public class Ad extends AppCompatActivity {
 
         // The Handler is created in onCreate, so the delayed run executes on the main thread,
         // where the ad may be shown.
-        final Handler handler = new Handler();
-        // After 10000 ms (10 s) the activity always finishes. It shows the ad first only if
-        // loading had completed by then.
+        handler = new Handler();
+        // After 10000 ms (10 s) the activity finishes, unless it was destroyed before. It shows
+        // the ad first only if loading had completed by then.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -51,6 +53,15 @@ public class Ad extends AppCompatActivity {
         }, 10000);
 
 
+    }
+
+    /**
+     * Drops the pending run, so a screen that is gone neither shows the ad nor stays held.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private InterstitialAd createInterstitialAd() {

@@ -1,5 +1,6 @@
 package com.elrinex.ambrowser.adblock;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.AnimationDrawable;
@@ -179,8 +180,8 @@ public class AdblockActivity extends BaseActivity implements CompoundButton.OnCh
 		clearButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The start animation runs while the dialog is open. Either answer then plays the
-				// end animation.
+				// The start animation runs while the dialog is open. Either answer, or closing it
+				// without one, then plays the end animation.
 				startClearAnimation();
 				new MaterialDialog.Builder(context).backgroundColorRes(
 				ThemeManager.instance.isNightMode() ? R.color.material_grey_600 : R.color.white).content(
@@ -201,6 +202,13 @@ public class AdblockActivity extends BaseActivity implements CompoundButton.OnCh
  							 .onNegative(new MaterialDialog.SingleButtonCallback() {
 									@Override
 									public void onClick(MaterialDialog dialog, DialogAction which) {
+										playClearAnimation(false);
+									}
+								 }
+								)
+ 							 .cancelListener(new DialogInterface.OnCancelListener() {
+									@Override
+									public void onCancel(DialogInterface dialog) {
 										playClearAnimation(false);
 									}
 								 }
