@@ -62,23 +62,23 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder habaHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        if (habaHolder instanceof StoryViewHolder) {
+        if (holder instanceof StoryViewHolder) {
             final VideoItem item = items.get(position);
-            ((StoryViewHolder) habaHolder).groupName.setText(item.getTitle());
+            ((StoryViewHolder) holder).groupName.setText(item.getTitle());
 
             // Uri.parse throws on null; items built by the loaders here have non-null fields
             // because getString throws instead of returning null.
-            Uri uri = Uri.parse(item.getThumbnail());
-            ((StoryViewHolder) habaHolder).thumbnail.setImageURI(uri);
+            Uri thumbnailUri = Uri.parse(item.getThumbnail());
+            ((StoryViewHolder) holder).thumbnail.setImageURI(thumbnailUri);
 
-            Uri uri1 = Uri.parse(item.getGroupIcon());
-            ((StoryViewHolder) habaHolder).icon.setImageURI(uri1);
+            Uri iconUri = Uri.parse(item.getGroupIcon());
+            ((StoryViewHolder) holder).icon.setImageURI(iconUri);
 
             Log.d("DataAdapterGrid", "onBindViewHolder: " + item.getGroupIcon());
 
-            ((StoryViewHolder) habaHolder).clickLayout.setOnClickListener(new View.OnClickListener() {
+            ((StoryViewHolder) holder).clickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Sends index + 1; the receiver subtracts 1. position is fixed at bind time,
@@ -86,12 +86,6 @@ public class StoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     listener.onItemClick((position + 1), item);
                 }
             });
-
-
-            String url = item.getUrl();
-            String durl = item.getDurl();
-
-
         }
     }
 

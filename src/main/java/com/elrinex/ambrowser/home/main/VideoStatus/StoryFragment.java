@@ -157,11 +157,11 @@ public class StoryFragment extends Fragment {
      */
     public VideoItemClickListener listener = new VideoItemClickListener() {
         @Override
-        public void onItemClick(int position, VideoItem dataModelNew) {
+        public void onItemClick(int position, VideoItem item) {
             Intent intent = new Intent(getContext(), VideoPlayActivity.class);
             intent.putExtra("position", "" + (position - 1));
             Bundle args = new Bundle();
-            args.putSerializable("dataModelNew", dataModelNew);
+            args.putSerializable("dataModelNew", item);
             intent.putExtras(args);
             startActivity(intent);
         }

@@ -70,11 +70,11 @@ public class VideoActivity extends AppCompatActivity {
      */
     public VideoItemClickListener itemListener = new VideoItemClickListener() {
         @Override
-        public void onItemClick(int position, VideoItem dataModelNew) {
+        public void onItemClick(int position, VideoItem item) {
             Intent intent = new Intent(getApplicationContext(), VideoPlayActivity.class);
             intent.putExtra("position", "" + (position - 1));
             Bundle args = new Bundle();
-            args.putSerializable("dataModelNew", dataModelNew);
+            args.putSerializable("dataModelNew", item);
             intent.putExtras(args);
             startActivity(intent);
         }

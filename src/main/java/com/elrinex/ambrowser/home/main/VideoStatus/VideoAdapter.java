@@ -65,25 +65,25 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder habaHolder, final int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        if (habaHolder instanceof VideoViewHolder) {
+        if (holder instanceof VideoViewHolder) {
             final VideoItem item = items.get(position);
-            ((VideoViewHolder) habaHolder).groupName.setText(item.getTitle());
+            ((VideoViewHolder) holder).groupName.setText(item.getTitle());
 
             // Uri.parse throws on null; loader-built items have non-null fields because getString
             // throws instead of returning null.
             Uri uri = Uri.parse(item.getGroupIcon());
-            ((VideoViewHolder) habaHolder).icon.setImageURI(uri);
+            ((VideoViewHolder) holder).icon.setImageURI(uri);
 
 
             // The thumbnail is a plain ImageView, so it is loaded through ImageUtils, while the
             // icon uses setImageURI.
-            com.elrinex.ambrowser.utils.ImageUtils.loadImage(((VideoViewHolder) habaHolder).thumbnail, item.getThumbnail(), R.color.black);
+            com.elrinex.ambrowser.utils.ImageUtils.loadImage(((VideoViewHolder) holder).thumbnail, item.getThumbnail(), R.color.black);
 
             Log.d("DataAdapterGrid", "onBindViewHolder: " + item.getGroupIcon());
 
-            ((VideoViewHolder) habaHolder).clickLayout.setOnClickListener(new View.OnClickListener() {
+            ((VideoViewHolder) holder).clickLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Sends index + 1; the receiver subtracts 1. position is fixed at bind time,
@@ -91,12 +91,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     listener.onItemClick((position + 1), item);
                 }
             });
-
-
-            String url = item.getUrl();
-            String durl = item.getDurl();
-
-
         }
     }
 
