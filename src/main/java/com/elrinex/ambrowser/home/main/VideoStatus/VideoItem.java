@@ -4,11 +4,11 @@ import java.io.Serializable;
 
 /**
  * One feed entry, Serializable so it can travel in an Intent under "dataModelNew". The loaders
- * here set title, thumbnail, groupIcon, url and durl; extraOne and extraTwo stay null.
+ * here set title, thumbnail, groupIcon, url and durl; id and groupTitle stay null.
  */
 public class VideoItem implements Serializable
 {
-    String title,thumbnail,groupIcon,extraOne,extraTwo,durl,url;
+    String title,thumbnail,groupIcon,id,groupTitle,durl,url;
 
     public String getDurl() {
         return durl;
@@ -26,12 +26,12 @@ public class VideoItem implements Serializable
         this.url = url;
     }
 
-    public String getExtraOne() {
-        return extraOne;
+    public String getId() {
+        return id;
     }
 
-    public void setExtraOne(String extraOne) {
-        this.extraOne = extraOne;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getTitle() {
@@ -58,12 +58,12 @@ public class VideoItem implements Serializable
         this.groupIcon = groupIcon;
     }
 
-    public String getExtraTwo() {
-        return extraTwo;
+    public String getGroupTitle() {
+        return groupTitle;
     }
 
-    public void setExtraTwo(String extraTwo) {
-        this.extraTwo = extraTwo;
+    public void setGroupTitle(String groupTitle) {
+        this.groupTitle = groupTitle;
     }
 
 }

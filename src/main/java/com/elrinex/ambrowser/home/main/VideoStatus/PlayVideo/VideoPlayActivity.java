@@ -64,15 +64,15 @@ public class VideoPlayActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video_play);
 
 
-        if (Build.VERSION.SDK_INT >= 19 && Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, true);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         }
         //make fully Android Transparent Status bar
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
@@ -296,14 +296,14 @@ public class VideoPlayActivity extends AppCompatActivity {
 
                     VideoItem item = new VideoItem();
                     item.setTitle(jsonObject.getString("title"));
-                    item.setExtraOne(jsonObject.getString("id"));
+                    item.setId(jsonObject.getString("id"));
                     item.setUrl(jsonObject.getString("url"));
                     item.setDurl(jsonObject.getString("durl"));
-                    item.setExtraTwo(jsonObject.getString("grouptitle"));
+                    item.setGroupTitle(jsonObject.getString("grouptitle"));
                     item.setGroupIcon(jsonObject.getString("groupicon"));
 
                     Log.d("VideoPlayActivity", "Title: " + item.getTitle());
-                    Log.d("VideoPlayActivity", "id: " + item.getExtraOne());
+                    Log.d("VideoPlayActivity", "id: " + item.getId());
                     Log.d("VideoPlayActivity", "Icon: " + item.getGroupIcon());
                     Log.d("VideoPlayActivity", "Download: " + item.getDurl());
 
