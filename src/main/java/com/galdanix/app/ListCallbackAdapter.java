@@ -44,7 +44,7 @@ final class ListCallbackAdapter implements OnCompleteListener {
                 }
 
                 catch(Exception e) {
-                    s.add(String.valueOf(""));
+                    s.add("");
                     Log.e("Error", e.toString());
 
                 }

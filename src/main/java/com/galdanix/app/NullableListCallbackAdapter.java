@@ -34,7 +34,7 @@ final class NullableListCallbackAdapter implements OnCompleteListener {
                 // Only a null field produces ["notexist"]. An empty stored list produces an empty
                 // result.
                 if (followingList == null) {
-                    resultIds.add(String.valueOf("notexist"));
+                    resultIds.add("notexist");
                 } else {
                     for (Long i : followingList)
                         resultIds.add(String.valueOf(i));

@@ -101,12 +101,12 @@ public class AdblockActivity extends BaseActivity implements CompoundButton.OnCh
 
 		final int blockedCount = BlockedAd.getAllBlockedCount();
 		blockedCountText.setText(String.valueOf(blockedCount));
-		clearPercentageText.setText(String.valueOf(BlockedAd.getFilteredPagePercentage() + "%"));
+		clearPercentageText.setText(BlockedAd.getFilteredPagePercentage() + "%");
 		savedDataText.setText(String.valueOf(BlockedAd.getSavedDataSize()));
-		savedDataUnitText.setText(String.valueOf(BlockedAd.getSavedDataUnit()));
+		savedDataUnitText.setText(BlockedAd.getSavedDataUnit());
 
 		reducedTimeText.setText(String.valueOf(BlockedAd.getReducedTime()));
-		reducedTimeUnitText.setText(String.valueOf(BlockedAd.getReducedTimeUnit()));
+		reducedTimeUnitText.setText(BlockedAd.getReducedTimeUnit());
 
 		threatCountText.setText(String.valueOf(BlockedAd.getThreatCount()));
 

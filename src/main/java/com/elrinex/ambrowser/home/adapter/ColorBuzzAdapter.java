@@ -44,8 +44,7 @@ public class ColorBuzzAdapter extends BaseItemAdapter {
     }
 
     public ColorBuzzAdapter.ColorViewHolder newViewHolder(ViewGroup parent, int viewType) {
-        ColorViewHolder holder = new ColorViewHolder(getContext(), inflateItemView(parent));
-        return holder;
+        return new ColorViewHolder(getContext(), inflateItemView(parent));
     }
 
     public void bindHolder(ColorBuzzAdapter.ColorViewHolder vh, int position) {

@@ -35,8 +35,7 @@ public class SearchBuzzAdapter extends BaseItemAdapter {
     }
 
     public SearchBuzzAdapter.ViewHolder newViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder = new ViewHolder(getContext(), inflateItemView(parent));
-        return holder;
+        return new ViewHolder(getContext(), inflateItemView(parent));
     }
 
     public void bindHolder(SearchBuzzAdapter.ViewHolder vh, int position) {

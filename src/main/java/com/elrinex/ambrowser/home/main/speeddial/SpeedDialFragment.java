@@ -89,8 +89,7 @@ public class SpeedDialFragment extends BaseFragment implements NativeAdListener 
     public static SpeedDialFragment newInstance(MainTabLayout obj) {
 
         tabLayout = obj;
-        SpeedDialFragment fragment = new SpeedDialFragment();
-        return fragment;
+        return new SpeedDialFragment();
     }
 
 
@@ -370,14 +369,14 @@ public class SpeedDialFragment extends BaseFragment implements NativeAdListener 
         Log.d("updateTheme", "updateTheme");
         if (nightModeEnabled) {
             if (nativeHomeContainer != null)
-                nativeHomeContainer.setBackgroundColor(ColorUtils.getColor((Context) getActivity(), R.color.night_mode_nativehome));
+                nativeHomeContainer.setBackgroundColor(ColorUtils.getColor(getActivity(), R.color.night_mode_nativehome));
             if (adTitleView != null)
-                adTitleView.setTextColor(ColorUtils.getColor((Context) getActivity(), R.color.white));
+                adTitleView.setTextColor(ColorUtils.getColor(getActivity(), R.color.white));
         } else {
             if (nativeHomeContainer != null)
-                nativeHomeContainer.setBackgroundColor(ColorUtils.getColor((Context) getActivity(), R.color.white));
+                nativeHomeContainer.setBackgroundColor(ColorUtils.getColor(getActivity(), R.color.white));
             if (adTitleView != null)
-                adTitleView.setTextColor(ColorUtils.getColor((Context) getActivity(), R.color.black));
+                adTitleView.setTextColor(ColorUtils.getColor(getActivity(), R.color.black));
         }
     }
 

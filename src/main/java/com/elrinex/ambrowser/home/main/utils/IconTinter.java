@@ -1,6 +1,7 @@
 package com.elrinex.ambrowser.home.main.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ public class IconTinter {
 
         if (situation == 2) {
             //bad
-            buzzColor = 0xffff0000;
+            buzzColor = Color.RED;
         }
         else if (situation == 1) {
             nudgeColor = context.getResources().getColor(R.color.green_600);
@@ -49,7 +50,7 @@ public class IconTinter {
 
         if (situation == 2) {
             //bad
-            buzzColor = 0xffff0000;
+            buzzColor = Color.RED;
             buzzy.startAnimation(anim);
         }
         else if (situation == 1) {
